@@ -28,7 +28,7 @@ public class DBReducer extends MapReduceBase implements Reducer<LongWritable, Lo
         	count+=cur.get();
         }
         StudentScoreCountRecord sa=new StudentScoreCountRecord();
-        sa.score=(key).get();
+        sa.score=key.get();
         sa.count=count;
         output.collect(sa, n);
 		
