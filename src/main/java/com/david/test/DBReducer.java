@@ -27,10 +27,10 @@ public class DBReducer extends MapReduceBase implements Reducer<LongWritable, Lo
         	// above one arrives.
         	count+=cur.get();
         }
-        StudentScoreCountRecord sa=new StudentScoreCountRecord();
-        sa.score=key.get();
-        sa.count=count;
-        output.collect(sa, n);
+        StudentScoreCountRecord record=new StudentScoreCountRecord();
+        record.score=key.get();
+        record.count=count;
+        output.collect(record, n);
 		
 	}
 }
